@@ -51,6 +51,14 @@ public class qwolzgmnTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/** Starts the app with the launcher installed at this versionCode, or missing at 0. */
+	private static Activity launch(int version) throws Exception {
+		if (version > 0) {
+			Home.install(version);
+		}
+		return Home.launch();
+	}
+
 	/** Opens the installer from the prompt now showing. */
 	private static ShadowActivity.IntentForResult pressOk(Activity activity) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -65,23 +73,18 @@ public class qwolzgmnTest {
 
 	@Test
 	public void launcherUpTo210PromptsToUpdate() throws Exception {
-		Home.install(210);
-		assertPrompt(Home.launch(), R.string.moxiu_version_info);
+		assertPrompt(launch(210), R.string.moxiu_version_info);
 	}
 
 	@Test
 	public void launcherFrom211GetsTheTheme() throws Exception {
-		Home.install(211);
-		assertHandedOn(Home.launch());
+		assertHandedOn(launch(211));
 	}
 
 	@Test
 	public void okCopiesTheBundledLauncherAndStartsTheInstaller() throws Exception {
 		for (int version : new int[] {0, 210}) {
-			if (version > 0) {
-				Home.install(version);
-			}
-			Activity activity = Home.launch();
+			Activity activity = launch(version);
 			File copy = new File(activity.getFilesDir(), APK);
 			copy.delete();
 			ShadowActivity.IntentForResult started = pressOk(activity);
@@ -96,10 +99,7 @@ public class qwolzgmnTest {
 	@Test
 	public void backFinishesButNotWhenRepeated() throws Exception {
 		for (int version : new int[] {0, 210}) {
-			if (version > 0) {
-				Home.install(version);
-			}
-			Activity activity = Home.launch();
+			Activity activity = launch(version);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 			dialog.dispatchKeyEvent(KeyEvent.changeTimeRepeat(back, 0, 1));

@@ -29,8 +29,14 @@ public class Home {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(launcher);
 	}
 
-	/** Starts the app as the home screen does, from its MAIN/LAUNCHER entry. */
-	static Activity launch() throws Exception {
+	/**
+	 * Starts the app as the home screen does, from its MAIN/LAUNCHER entry, with the launcher
+	 * installed at this versionCode, or missing at 0.
+	 */
+	static Activity launch(int version) throws Exception {
+		if (version > 0) {
+			install(version);
+		}
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -39,11 +45,7 @@ public class Home {
 
 	@Test
 	public void show() throws Exception {
-		String version = System.getProperty("launcher");
-		if (version != null) {
-			install(Integer.parseInt(version));
-		}
-		Activity activity = launch();
+		Activity activity = launch(Integer.getInteger("launcher", 0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null) {
 			System.out.println(shadowOf(dialog).getTitle() + "\n" + shadowOf(dialog).getMessage() + "\n["

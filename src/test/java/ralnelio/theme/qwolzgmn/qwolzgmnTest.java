@@ -51,14 +51,6 @@ public class qwolzgmnTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Starts the app with the launcher installed at this versionCode, or missing at 0. */
-	private static Activity launch(int version) throws Exception {
-		if (version > 0) {
-			Home.install(version);
-		}
-		return Home.launch();
-	}
-
 	/** Opens the installer from the prompt now showing. */
 	private static ShadowActivity.IntentForResult pressOk(Activity activity) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -68,23 +60,23 @@ public class qwolzgmnTest {
 
 	@Test
 	public void withoutLauncherPromptsToInstall() throws Exception {
-		assertPrompt(Home.launch(), R.string.moxiu_install_info);
+		assertPrompt(Home.launch(0), R.string.moxiu_install_info);
 	}
 
 	@Test
 	public void launcherUpTo210PromptsToUpdate() throws Exception {
-		assertPrompt(launch(210), R.string.moxiu_version_info);
+		assertPrompt(Home.launch(210), R.string.moxiu_version_info);
 	}
 
 	@Test
 	public void launcherFrom211GetsTheTheme() throws Exception {
-		assertHandedOn(launch(211));
+		assertHandedOn(Home.launch(211));
 	}
 
 	@Test
 	public void okCopiesTheBundledLauncherAndStartsTheInstaller() throws Exception {
 		for (int version : new int[] {0, 210}) {
-			Activity activity = launch(version);
+			Activity activity = Home.launch(version);
 			File copy = new File(activity.getFilesDir(), APK);
 			copy.delete();
 			ShadowActivity.IntentForResult started = pressOk(activity);
@@ -99,7 +91,7 @@ public class qwolzgmnTest {
 	@Test
 	public void backFinishesButNotWhenRepeated() throws Exception {
 		for (int version : new int[] {0, 210}) {
-			Activity activity = launch(version);
+			Activity activity = Home.launch(version);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 			dialog.dispatchKeyEvent(KeyEvent.changeTimeRepeat(back, 0, 1));
@@ -113,7 +105,7 @@ public class qwolzgmnTest {
 
 	@Test
 	public void returnFromInstallerHandsOnOnlyOnceTheLauncherIs211() throws Exception {
-		Activity activity = Home.launch();
+		Activity activity = Home.launch(0);
 		ShadowActivity.IntentForResult installer = pressOk(activity);
 		shadowOf(activity).clearNextStartedActivities();
 		shadowOf(activity).receiveResult(installer.intent, Activity.RESULT_CANCELED, null);

@@ -148,11 +148,10 @@ public class qwolzgmn extends Activity {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		getAssets();
-		try {
-
+		try (
 			InputStream stream = getClass().getResourceAsStream("/assets/MoXiuLauncher_alone.apk");
 			// world-readable so the package installer can read the copied APK
-			FileOutputStream fos = openFileOutput("MoXiuLauncher_alone.apk",MODE_WORLD_READABLE);
+			FileOutputStream fos = openFileOutput("MoXiuLauncher_alone.apk",MODE_WORLD_READABLE)) {
 			byte[] buffer = new byte[1024];
 			int len1 = 0;
 			// Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -160,10 +159,9 @@ public class qwolzgmn extends Activity {
 				fos.write(buffer, 0, len1);
 			}
 			fos.flush();
-			stream.close();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		// This path must name the same file openFileOutput wrote above, since that file lives in

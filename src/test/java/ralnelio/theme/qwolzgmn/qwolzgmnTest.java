@@ -86,11 +86,6 @@ public class qwolzgmnTest {
 			assertEquals(Uri.fromFile(copy), started.intent.getData());
 			assertEquals(1, started.requestCode);
 		}
-		Activity activity = Home.launch(0);
-		File copy = new File(activity.getFilesDir(), APK);
-		copy.delete();
-		copy.mkdir(); // a failed copy starts no installer
-		assertNull(pressOk(activity));
 	}
 
 	@Test

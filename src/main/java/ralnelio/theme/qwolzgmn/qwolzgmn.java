@@ -95,8 +95,8 @@ public class qwolzgmn extends Activity {
 	private void startPreview(){
 		try {
 			// The launcher receives this package's name and label under the keys "PN" and "TN".
-			String defaultTherePN = getApplication().getPackageName();
-			String defaultTherelabel = getPackageManager().getPackageInfo(getApplication().
+			String defaultThemePN = getApplication().getPackageName();
+			String defaultThemeLabel = getPackageManager().getPackageInfo(getApplication().
 			getPackageName(), 0).applicationInfo.loadLabel(getPackageManager()).toString();
 
 			Intent intent = new Intent();
@@ -109,8 +109,8 @@ public class qwolzgmn extends Activity {
 
 			intent.setComponent(cn);
 			Bundle bundle = new Bundle();
-			bundle.putString("PN", defaultTherePN);
-			bundle.putString("TN", defaultTherelabel);
+			bundle.putString("PN", defaultThemePN);
+			bundle.putString("TN", defaultThemeLabel);
 			bundle.putInt("positon",1);
 			bundle.putInt("iscoming",6);
 			intent.putExtras(bundle);

@@ -153,10 +153,10 @@ public class qwolzgmn extends Activity {
 			// world-readable so the package installer can read the copied APK
 			FileOutputStream fos = openFileOutput("MoXiuLauncher_alone.apk",MODE_WORLD_READABLE)) {
 			byte[] buffer = new byte[1024];
-			int len1 = 0;
+			int len = 0;
 			// Copies in 1024-byte chunks until read returns -1 at end of stream.
-			while ((len1 = stream.read(buffer)) != -1) {
-				fos.write(buffer, 0, len1);
+			while ((len = stream.read(buffer)) != -1) {
+				fos.write(buffer, 0, len);
 			}
 			fos.flush();
 		} catch (Exception e) {

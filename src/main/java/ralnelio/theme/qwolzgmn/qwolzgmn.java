@@ -147,7 +147,6 @@ public class qwolzgmn extends Activity {
 	private void installMoXiuLauncherApk() {
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		getAssets();
 		try (
 			InputStream stream = getClass().getResourceAsStream("/assets/MoXiuLauncher_alone.apk");
 			// world-readable so the package installer can read the copied APK

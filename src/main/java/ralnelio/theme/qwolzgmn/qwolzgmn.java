@@ -126,9 +126,9 @@ public class qwolzgmn extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode 0 is Activity.RESULT_CANCELED. isInstalled runs again so ver holds the newly
-		// installed version, and ver>210 matches the preview branch in onCreate.
-		if (requestCode == MOXIU_LAUNCHER_INSTALL_SUCCESS && resultCode == 0 && isInstalled() && ver>210) {
+		// isInstalled runs again so ver holds the newly installed version, and ver>210 matches the
+		// preview branch in onCreate.
+		if (requestCode == MOXIU_LAUNCHER_INSTALL_SUCCESS && resultCode == RESULT_CANCELED && isInstalled() && ver>210) {
             startPreview();
         }
 	}
@@ -146,7 +146,7 @@ public class qwolzgmn extends Activity {
 
 	private void installMoXiuLauncherApk() {
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		try (
 			InputStream stream = getClass().getResourceAsStream("/assets/MoXiuLauncher_alone.apk");
 			// world-readable so the package installer can read the copied APK
